@@ -1,0 +1,6 @@
+package com.dordefen.quickpass;
+
+/**
+ * Empty class, with no fields, methods or constructors declared here.
+ */
+public class DataBindingInfo {}

@@ -1,0 +1,30 @@
+package me.dm7.barcodescanner.core;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    public static final int viewfinder_border = 0x7f06012f;
+    public static final int viewfinder_laser = 0x7f060130;
+    public static final int viewfinder_mask = 0x7f060131;
+
+    private color() {}
+  }
+  public static final class id {
+    public static final int camera_preview = 0x7f09005d;
+    public static final int view_finder_view = 0x7f0901af;
+
+    private id() {}
+  }
+  public static final class integer {
+    public static final int viewfinder_border_length = 0x7f0a001e;
+    public static final int viewfinder_border_width = 0x7f0a001f;
+
+    private integer() {}
+  }
+  public static final class layout {
+    public static final int merge_camera_preview_view_finder = 0x7f0c0052;
+
+    private layout() {}
+  }
+}
