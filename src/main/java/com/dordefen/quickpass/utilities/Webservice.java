@@ -100,9 +100,12 @@ public class Webservice extends AsyncHttpClient {
         // redirects the callbacks of earlier requests that are still running.
         this.requestHandleListener = requestHandleListener;
         CheckConnectInternet.getInstance().dismissDialog();
-        // Both branches call postLocal, so the online check is never made for RequestParams POSTs.
         if (isCheckInternet) {
-            return postLocal(url, params);
+            if (CheckConnectInternet.getInstance().isOnline(context))
+                return postLocal(url, params);
+            else {
+                return requestHandleOffline();
+            }
         } else
             return postLocal(url, params);
     }

@@ -114,6 +114,7 @@ public class ExhibitorDetailActivity extends BaseActivity {
         Intent intent = new Intent(this,PdfViewerActivity.class);
         Brochure.BrochuresBean brochuresBean = new Brochure.BrochuresBean();
         brochuresBean.setBrochure(exhibitorsBeanDetail.getBrochure());
+        brochuresBean.setExhibitorID(Integer.parseInt(exhibitorsBean.getId()));
         brochuresBean.setBrocureName(exhibitorsBeanDetail.getBrocureName());
         brochuresBean.setBrocurePath(exhibitorsBeanDetail.getBrocurePath());
         intent.putExtra(getString(R.string.key_brochure),brochuresBean);

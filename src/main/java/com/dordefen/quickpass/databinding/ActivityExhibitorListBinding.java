@@ -1,0 +1,19 @@
+package com.dordefen.quickpass.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActivityExhibitorListBinding extends ViewDataBinding {
+    @NonNull public final Toolbar toolbar;
+    @NonNull public final RecyclerView listExhbitor;
+
+    protected ActivityExhibitorListBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, Toolbar toolbar, RecyclerView listExhbitor) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = toolbar;
+        this.listExhbitor = listExhbitor;
+    }
+}

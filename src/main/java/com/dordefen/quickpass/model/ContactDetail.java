@@ -1,0 +1,5 @@
+package com.dordefen.quickpass.model;
+
+public class ContactDetail {
+    public Contact.ContactsBean contact;
+}
