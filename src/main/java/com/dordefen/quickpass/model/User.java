@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 public class User {
-    public static final String PREF_USER = "quickpass_user";
+    public static final String PREF_USER = "user";
     public static final String KEY_USER = "user";
     public static final String KEY_PASSWORD = "password";
 
