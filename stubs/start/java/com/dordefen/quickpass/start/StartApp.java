@@ -18,6 +18,7 @@ import com.dordefen.quickpass.view.activity.EventListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Opens the launcher activity as the host does, lets it load its events, prints the texts on its
+ * Opens the launcher activity as the host does, lets it load its events and their banners, prints the texts on its
  * screen and writes the screen to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +46,8 @@ public class StartApp {
             Thread.sleep(50);
             list = findList(root);
         }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
