@@ -103,9 +103,12 @@ public class PDFView extends View {
             pageCount = countPages(file);
             currentPage = defaultPage;
             onDrawListener = onDraw;
-            if (onLoad != null) onLoad.loadComplete(pageCount);
-            if (onPageChange != null) onPageChange.onPageChanged(currentPage, pageCount);
-            invalidate();
+            // the library decodes in the background and reports afterwards
+            post(() -> {
+                if (onLoad != null) onLoad.loadComplete(pageCount);
+                if (onPageChange != null) onPageChange.onPageChanged(currentPage, pageCount);
+                invalidate();
+            });
         }
     }
 }

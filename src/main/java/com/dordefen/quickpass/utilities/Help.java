@@ -52,9 +52,10 @@ public class Help {
             dateFormat.setTimeZone(TimeZone.getTimeZone("ICT"));
         try {
             Calendar cal = Calendar.getInstance();
-            // The parsed year is taken as is here, with no 543 shift, unlike
-            // convertDateStringToMillisecond.
             cal.setTime(dateFormat.parse(date));
+            if(keyLanguage.equals("th")){
+                cal.add(Calendar.YEAR, -543);
+            }
             return cal.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -247,9 +248,8 @@ public class Help {
     }
 
     public static int calculateInSampleSize(int reqWidth,int reqHeight,int width,int height){
-        // Starts at 4 and steps by 1, so the result is never below 4 even for small images. Only
-        // the width is checked in the loop.
-        int inSampleSize = 4;
+        // Only the width is checked in the loop.
+        int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
             while ((width / inSampleSize) > reqWidth) {
                 inSampleSize++;

@@ -131,10 +131,8 @@ public class ImageGallery {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Only the gallery-denied flag is consulted here, even though this
-                                // path is for the camera.
-                                boolean isGalleryFirst = context.getSharedPreferences(context.getString(R.string.keyShare), Context.MODE_PRIVATE).getBoolean(context.getString(R.string.keyGalleryDenied), true);
-                                if (isGalleryFirst) {
+                                boolean isCameraFirst = context.getSharedPreferences(context.getString(R.string.keyShare), Context.MODE_PRIVATE).getBoolean(context.getString(R.string.keyCamera), true);
+                                if (isCameraFirst) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         ((Activity) context).requestPermissions(
                                                 new String[]{Manifest.permission.CAMERA},

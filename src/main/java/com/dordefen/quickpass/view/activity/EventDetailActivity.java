@@ -209,6 +209,7 @@ public class EventDetailActivity extends BaseActivity {
             binding.btnWebsite.setVisibility(View.GONE);
         }
 
+        binding.layActivity.removeAllViews();
         for (EventDetail.DynamicActivityBean activityBean : eventDetailBean.getDynamic_activity()) {
             renderActivity(activityBean);
         }
