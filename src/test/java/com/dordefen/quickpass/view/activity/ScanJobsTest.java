@@ -23,17 +23,11 @@ import com.dordefen.quickpass.databinding.ItemContactBinding;
 import com.dordefen.quickpass.databinding.ItemVisitedBinding;
 import com.dordefen.quickpass.model.Contact;
 import com.dordefen.quickpass.model.Event;
-import com.dordefen.quickpass.model.User;
 import com.dordefen.quickpass.utilities.ViewHolder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,47 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
 
-    /** A fresh account made through Login → Register from event 1's detail, then registered for it. */
+    /** A fresh account, logged in and registered for event 1 as the event jobs do it. */
     static EventDetailActivity registeredVisitor() throws Exception {
-        EventListActivity list = Jobs.start(EventListActivity.class, new Intent(Jobs.app(), EventListActivity.class));
-        Jobs.waitUntil(() -> list.adapter.getCustomItemCount() > 0);
-        Jobs.click(list.binding.listEvent.findViewHolderForAdapterPosition(0).itemView);
-        EventDetailActivity detail = Jobs.next(list, EventDetailActivity.class);
-        Jobs.waitUntil(() -> detail.eventDetailBean.getUrlRegister() != null);
-        Jobs.click(detail.binding.layRegister.getChildAt(0));
-        Intent toLogin = shadowOf(detail).getNextStartedActivity();
-        LoginActivity login = Jobs.start(LoginActivity.class, toLogin);
-        login.onClickRegister(null);
-        Intent toRegister = shadowOf(login).getNextStartedActivity();
-        RegisterActivity register = Jobs.start(RegisterActivity.class, toRegister);
-        register.binding.edtEmail.setText(Jobs.uniqueEmail());
-        register.binding.edtPassword.setText("pass1234");
-        register.onClickRegister(null);
-        Jobs.waitUntil(register::isFinishing);
-        shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, null);
-        shadowOf(detail).receiveResult(toLogin, Activity.RESULT_OK, null);
-        String account = "=" + User.UserBean.getInstance(detail).getAccountID();
-        Jobs.waitUntil(() -> detail.eventDetailBean.getUrlRegister().endsWith(account));
-        Jobs.click(detail.binding.layRegister.getChildAt(0));
-        Intent toRegisterEvent = shadowOf(detail).getNextStartedActivity();
-        registerInBrowser(detail.eventDetailBean.getUrlRegister());
-        shadowOf(detail).receiveResult(toRegisterEvent, Activity.RESULT_OK, null);
-        Jobs.waitUntil(() -> detail.binding.layScan.getVisibility() == View.VISIBLE);
+        EventDetailActivity detail = EventJobsTest.detail(0);
+        EventJobsTest.registerFor(detail);
         return detail;
-    }
-
-    /** The browser's part of the registration page: GET the form, POST its fields. */
-    static void registerInBrowser(String url) throws Exception {
-        String page = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
-        Matcher m = Pattern.compile("name=\"(\\w+)\" value=\"(\\w+)\"").matcher(page);
-        StringBuilder form = new StringBuilder();
-        while (m.find()) form.append(m.group(1)).append('=').append(m.group(2)).append('&');
-        HttpURLConnection post = (HttpURLConnection) new URL(new URL(url), "/quickpass/register").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        assertEquals(200, post.getResponseCode());
     }
 
     static ScanActivity scanner(EventDetailActivity detail) {
