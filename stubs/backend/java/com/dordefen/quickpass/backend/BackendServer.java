@@ -417,7 +417,7 @@ public class BackendServer {
 
     static void html(HttpExchange ex, String body) throws IOException {
         send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta name=\"viewport\" "
-                + "content=\"width=device-width\"><title>QuickPass</title></head><body>" + body + "</body></html>")
+                + "content=\"width=device-width\"><title>Registration</title></head><body>" + body + "</body></html>")
                 .getBytes(UTF_8));
     }
 
