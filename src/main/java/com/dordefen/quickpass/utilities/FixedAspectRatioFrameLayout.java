@@ -49,8 +49,8 @@ public class FixedAspectRatioFrameLayout extends FrameLayout{
         int calculatedHeight = originalWidth * mAspectRatioHeight / mAspectRatioWidth;
         int finalWidth, finalHeight;
         // If the width-driven height would overflow the space, fit to the height instead. A 16:9
-        // ratio in 1000x400 gives 400 * 16 / 9 = 711 by 400.
-        if (calculatedHeight > originalHeight)
+        // ratio in 1000x400 gives 400 * 16 / 9 = 711 by 400. An unspecified height sets no limit.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && calculatedHeight > originalHeight)
         {
             finalWidth = originalHeight * mAspectRatioWidth / mAspectRatioHeight;
             finalHeight = originalHeight;

@@ -40,7 +40,7 @@ public class Help {
             lcDate.add(Calendar.YEAR, 543);
         }
         if(isICT)
-            dateFormat.setTimeZone(TimeZone.getTimeZone("ICT"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+07:00"));
 
         return ""+dateFormat.format(lcDate.getTime());
     }
@@ -49,7 +49,7 @@ public class Help {
         String keyLanguage = context.getSharedPreferences(context.getString(R.string.keyLanguage),Context.MODE_PRIVATE).getString(context.getString(R.string.keyLanguage), "");
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, new Locale(keyLanguage));
         if(isICT)
-            dateFormat.setTimeZone(TimeZone.getTimeZone("ICT"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+07:00"));
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(dateFormat.parse(date));
@@ -198,16 +198,16 @@ public class Help {
         // Scale down to the requested width if the image is wider
         if(width > rWidth) {
             if(width > height) {
-                // The scale keeps its orientation: portrait sources get width and height swapped.
+                // The scale keeps the source's width:height ratio, landscape or portrait.
                 original = Bitmap.createScaledBitmap(tmp, rWidth, rHeight, true);
             } else {
-                original = Bitmap.createScaledBitmap(tmp, rHeight, rWidth, true);
+                original = Bitmap.createScaledBitmap(tmp, rWidth, rHeight, true);
             }
         } else {
             if(width > height) {
                 original = Bitmap.createScaledBitmap(tmp, width, height, true);
             } else {
-                original = Bitmap.createScaledBitmap(tmp, height, width, true);
+                original = Bitmap.createScaledBitmap(tmp, width, height, true);
             }
         }
         // Read orientation information from the original file
@@ -254,6 +254,10 @@ public class Help {
             while ((width / inSampleSize) > reqWidth) {
                 inSampleSize++;
             }
+            // One step back when that decodes narrower than reqWidth, so the image is not scaled
+            // back up.
+            if ((width / inSampleSize) < reqWidth && inSampleSize > 1)
+                inSampleSize--;
         }
         return inSampleSize;
     }

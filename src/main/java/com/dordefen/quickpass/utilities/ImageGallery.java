@@ -71,7 +71,7 @@ public class ImageGallery {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             returnOnListenner(requestType);
 
-        } else if(hasCameraPermission == PackageManager.PERMISSION_GRANTED || hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        } else if(hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
 
             returnOnListenner(requestType);
 
@@ -208,10 +208,11 @@ public class ImageGallery {
     }
     /**
      * Must be called from the host Activity's callback. It assumes grantResults is as long as
-     * permissions, and indexing [0] fails on an empty result, which happens when the request is
-     * interrupted.
+     * permissions. An empty result comes when the request is interrupted: it is a cancellation,
+     * with nothing granted or denied.
      */
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        if (grantResults.length == 0) return;
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS_ALL:
                 boolean isResult = true;

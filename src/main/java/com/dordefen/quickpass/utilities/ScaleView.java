@@ -125,9 +125,8 @@ public class ScaleView extends FrameLayout implements ViewTreeObserver.OnGlobalL
 
         TWLog.d(TAG, "getHeight " + getHeight());
         // setLayoutParams is skipped when the height already matches, which stops a layout pass
-        // from triggering another one indefinitely. A current height of 0 always forces the
-        // update.
-        if (oldHeight != getHeight() || getHeight() == 0) {
+        // from triggering another one indefinitely.
+        if (layoutParams.height != getHeight()) {
             setLayoutParams(layoutParams);
         }
     }

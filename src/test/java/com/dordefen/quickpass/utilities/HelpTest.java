@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -15,7 +17,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dordefen.quickpass.R;
 import com.dordefen.quickpass.view.activity.LoginActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,11 @@ public class HelpTest {
         assertEquals("2026-05-20 09:00", Help.convertTimemillisecondToString(may20, "yyyy-MM-dd HH:mm", a));
         assertEquals(0, Help.dateStringToMillisecond(a, "soon", SERVER, false));
         assertEquals("01/01/1970 07:00", Help.convertDateFromFormatToFormat(a, "soon", SERVER, "dd/MM/yyyy HH:mm"));
+        // The ICT flag formats and parses in Indochina time.
+        SimpleDateFormat bangkok = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        bangkok.setTimeZone(TimeZone.getTimeZone("Asia/Bangkok"));
+        assertEquals(bangkok.format(june1), Help.convertDateToFormat(a, 2026, 5, 1, 8, 5, "yyyy-MM-dd HH:mm", true));
+        assertEquals(may20, Help.dateStringToMillisecond(a, "2026-05-20 09:00", "yyyy-MM-dd HH:mm", true));
 
         new Langauge().setLanguage(a, "th");
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,5 +85,18 @@ public class HelpTest {
         assertEquals(5, Help.calculateInSampleSize(800, 600, 4000, 3000));
         assertEquals(1, Help.calculateInSampleSize(800, 600, 100, 50));
         assertEquals(1, Help.calculateInSampleSize(800, 100, 800, 3000));
+        assertEquals(1, Help.calculateInSampleSize(800, 600, 900, 675));
+    }
+
+    @Test
+    public void resizedPortraitPhotosStayPortrait() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Bitmap smaller = Help.resizeImage(Uri.fromFile(photo), 300, 90);
+        assertEquals("300x400", smaller.getWidth() + "x" + smaller.getHeight());
+        Bitmap kept = Help.resizeImage(Uri.fromFile(photo), 1000, 90);
+        assertEquals("600x800", kept.getWidth() + "x" + kept.getHeight());
     }
 }

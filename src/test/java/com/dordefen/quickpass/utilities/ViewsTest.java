@@ -91,6 +91,10 @@ public class ViewsTest {
         asked = gallery(ImageGallery.TAKE_PHOTO);
         allowDialogOk(R.string.allow_camera);
         assertEquals(ImageGallery.REQUEST_CODE_ASK_PERMISSIONS_TAKE_PHOTO, shadowOf(a).getLastRequestedPermission().requestCode);
+        // An interrupted request answers with empty arrays: nothing is granted.
+        asked.onRequestPermissionsResult(ImageGallery.REQUEST_CODE_ASK_PERMISSIONS_TAKE_PHOTO, new String[0], new int[0]);
+        asked.onRequestPermissionsResult(ImageGallery.REQUEST_CODE_ASK_PERMISSIONS_ALL, new String[0], new int[0]);
+        assertEquals("2", calls.toString());
         asked.onRequestPermissionsResult(ImageGallery.REQUEST_CODE_ASK_PERMISSIONS_TAKE_PHOTO,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(a.getString(R.string.permission_camera_denied), ShadowToast.getTextOfLatestToast());
@@ -104,6 +108,9 @@ public class ViewsTest {
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         gallery(ImageGallery.TAKE_PHOTO);
+        gallery(ImageGallery.ALL);
+        assertEquals("21", calls.toString());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         gallery(ImageGallery.ALL);
         assertEquals("210", calls.toString());
     }
@@ -121,6 +128,14 @@ public class ViewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(320, scale.getWidth());
         assertEquals(180, scale.getHeight());
+        // A height that is no whole number of pixels settles too.
+        scale.ratioWidth = 3;
+        scale.ratioHeight = 1;
+        scale.requestLayout();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(106, scale.getHeight());
 
         FixedAspectRatioFrameLayout frame = new FixedAspectRatioFrameLayout(a, ratio("16", "9"));
         frame.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST));

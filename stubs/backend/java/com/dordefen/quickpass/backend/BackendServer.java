@@ -112,6 +112,8 @@ public class BackendServer {
             Map<String, String> p = params(ex);
             if (path.startsWith("/quickpass/quickpass/")) {
                 JsonObject r;
+                // The scheme of each endpoint's latest call, where the tests' own class loader reads it.
+                System.setProperty("backend.scheme." + path.substring(21), ex.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http");
                 synchronized (BackendServer.class) {
                     r = api(path.substring(21), p);
                 }

@@ -180,6 +180,10 @@ public class AccountActivity extends BaseActivity {
                     }
                     loadImage(response.data().getFile().getPath());
 
+                }, throwable -> {
+
+                    throwable.printStackTrace();
+                    Log.e("ERROR","ERROR "+throwable.getMessage());
                 });
     }
 
@@ -210,7 +214,7 @@ public class AccountActivity extends BaseActivity {
         }
         LoadingDialog loadingDialog = new LoadingDialog(this);
 
-        updateAccountSV.postRequest("http://api.example/quickpass/quickpass/updateProfile", params, new RequestHandleListener() {
+        updateAccountSV.postRequest("https://api.example/quickpass/quickpass/updateProfile", params, new RequestHandleListener() {
             @Override
             public void onBegin() {
                 loadingDialog.show();
@@ -270,7 +274,7 @@ public class AccountActivity extends BaseActivity {
         params.put("password", User.UserBean.getInstance(this).getPassword(this));
         sv.setShowErrorNone();
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        sv.postRequest("http://api.example/quickpass/quickpass/Login", params, new RequestHandleListener() {
+        sv.postRequest("https://api.example/quickpass/quickpass/Login", params, new RequestHandleListener() {
             @Override
             public void onBegin() {
                loadingDialog.show();

@@ -54,7 +54,7 @@ public class BadgeActivity extends BaseActivity {
         requestParams.put("event_id",eventsBean.getId());
         requestParams.put("account_id",User.UserBean.getInstance(this).getAccountID());
         LoadingDialog dialog = new LoadingDialog(this);
-        sv.postRequest("http://api.example/quickpass/quickpass/myBadge",requestParams,new RequestHandleListener() {
+        sv.postRequest("https://api.example/quickpass/quickpass/myBadge",requestParams,new RequestHandleListener() {
             @Override
             public void onBegin() {
                 dialog.show();

@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends BaseActivity {
         requestParams.put("account_id",User.UserBean.getInstance(this).getAccountID());
         requestParams.put("password",binding.edtNewPassword.getText());
         LoadingDialog dialog = new LoadingDialog(this);
-        webservice.postRequest("http://api.example/quickpass/quickpass/changePassword",requestParams,new RequestHandleListener() {
+        webservice.postRequest("https://api.example/quickpass/quickpass/changePassword",requestParams,new RequestHandleListener() {
             @Override
             public void onBegin() {
                 dialog.show();

@@ -147,7 +147,7 @@ public class EventDetailActivity extends BaseActivity {
         params.put("account_id", User.UserBean.getInstance(this).getAccountID());
         params.put("event_id",eventsBean.getId());
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        eventDetailSV.postRequest("http://api.example/quickpass/quickpass/detialEvent", params, new RequestHandleListener() {
+        eventDetailSV.postRequest("https://api.example/quickpass/quickpass/detialEvent", params, new RequestHandleListener() {
             @Override
             public void onBegin() {
                 loadingDialog.show();
@@ -223,9 +223,9 @@ public class EventDetailActivity extends BaseActivity {
         builder.setShowTitle(false);
         // modify secondary toolbar color
         builder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.color_black));
-        CustomTabsIntent customTabsIntent = builder.build();
         // modify additional setting
         builder.addDefaultShareMenuItem();
+        CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(this, Uri.parse(eventDetailBean.getWebsite()));
     }
 }

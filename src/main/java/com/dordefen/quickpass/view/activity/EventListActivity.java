@@ -43,9 +43,9 @@ public class EventListActivity extends BaseActivity  {
         Log.d("APP", ""+url);
         if(url!=null && !url.isEmpty()){
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(241365);
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.launchUrl(this, Uri.parse(url));
-            builder.setToolbarColor(241365);
         }
     }
 

@@ -111,6 +111,7 @@ public class ExhibitorDetailActivity extends BaseActivity {
     }
 
     public void onClickViewBrochure(View view) {
+        if (exhibitorsBeanDetail == null) return;
         Intent intent = new Intent(this,PdfViewerActivity.class);
         Brochure.BrochuresBean brochuresBean = new Brochure.BrochuresBean();
         brochuresBean.setBrochure(exhibitorsBeanDetail.getBrochure());

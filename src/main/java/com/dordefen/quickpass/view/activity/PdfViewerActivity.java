@@ -118,7 +118,7 @@ public class PdfViewerActivity extends BaseActivity implements
             }
         });
 
-        binding.webView.loadUrl(embedGoogleDoc + url);
+        binding.webView.loadUrl(embedGoogleDoc + Uri.encode(url));
     }
 
     private void showLocalPDF(File file, String fileName) {
@@ -152,7 +152,7 @@ public class PdfViewerActivity extends BaseActivity implements
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        binding.tvTitle.setText(brochuresBean.getBrocureName() + ".16842790 " + page + "/" + pageCount);
+        binding.tvTitle.setText(brochuresBean.getBrocureName() + " " + page + "/" + pageCount);
     }
 
     @Override

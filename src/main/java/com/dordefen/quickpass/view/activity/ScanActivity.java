@@ -146,7 +146,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
         params.put("account_id", User.UserBean.getInstance(this).getAccountID());
         params.put("serial", serial);
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        sendScanSV.postRequest("http://quickpass-api.example/quickpass/quickpass/sendScan", params, new RequestHandleListener() {
+        sendScanSV.postRequest("https://quickpass-api.example/quickpass/quickpass/sendScan", params, new RequestHandleListener() {
             @Override
             public void onBegin() {
                 loadingDialog.show();

@@ -73,7 +73,7 @@ public class VisitedActivity extends BaseActivity {
         params.put("event_id", eventsBean.getId());
         params.put("account_id", User.UserBean.getInstance(this).getAccountID());
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        exhibitorSV.postRequest("http://quickpass-api.example/quickpass/quickpass/visitedExhibitor", params, new RequestHandleListener() {
+        exhibitorSV.postRequest("https://quickpass-api.example/quickpass/quickpass/visitedExhibitor", params, new RequestHandleListener() {
 
             @Override
             public void onBegin() {
@@ -100,7 +100,7 @@ public class VisitedActivity extends BaseActivity {
         params.put("event_id", eventsBean.getId());
         params.put("account_id", User.UserBean.getInstance(this).getAccountID());
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        webservice.postRequest("http://quickpass-api.example/quickpass/quickpass/removeVisitedEX", params, new RequestHandleListener() {
+        webservice.postRequest("https://quickpass-api.example/quickpass/quickpass/removeVisitedEX", params, new RequestHandleListener() {
             @Override
             public void onBegin() {
                 loadingDialog.show();

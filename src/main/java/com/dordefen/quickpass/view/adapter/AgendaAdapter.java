@@ -46,13 +46,14 @@ public class AgendaAdapter extends BaseRecyclerViewAdapter<Agenda.AgendaBean> {
     public void onCustomBindViewHolder(ViewHolder holder, int position) {
         ItemAgendaBinding binding = (ItemAgendaBinding) holder.binding;
         Agenda.AgendaBean bean = agendas.get(position);
-        // With no thumbnail URL nothing is loaded, so a recycled row can keep the previous item's
-        // picture.
+        // With no thumbnail URL the row shows the placeholder, not the previous item's picture.
         if (bean.getThumbnial() != null && !bean.getThumbnial().isEmpty()) {
             Picasso.with(context)
                     .load(bean.getThumbnial())
                     .placeholder(R.drawable.ic_thumbnail_profile)
                     .into(binding.imgProfile);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_thumbnail_profile).into(binding.imgProfile);
         }
         binding.txtDate.setText(Help.convertDateFromFormatToFormat(context, bean.getDateStart(), context.getString(R.string.server_format), "dd MMM yyyy"));
         binding.txtName.setText(bean.getSpeakerName());

@@ -69,12 +69,13 @@ public class BrocureAdapter extends BaseRecyclerViewAdapter<Brochure.BrochuresBe
                         .into(binding.imgLogo);
             } else {
                 AsyncHttpClient client = new AsyncHttpClient();
-                // The download finishes later, so by then the row may be recycled and show another
-                // item's logo.
+                // The download finishes later, so its logo is set only while the row still shows
+                // this brochure.
                 client.get(brochuresBean.getLogo(), new FileAsyncHttpResponseHandler(context) {
                     @Override
                     public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                         TWLog.d("EVENT_PASS", "onFailure " + throwable.getLocalizedMessage());
+                        file.delete();
                     }
 
                     @Override
@@ -82,10 +83,14 @@ public class BrocureAdapter extends BaseRecyclerViewAdapter<Brochure.BrochuresBe
                         TWLog.d("EVENT_PASS", "onSuccess");
                         // decodeFile returns null for an unreadable file, which leaves the view
                         // empty.
-                        binding.imgLogo.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        if (holder.getAdapterPosition() == position)
+                            binding.imgLogo.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        file.delete();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.thumbnail).into(binding.imgLogo);
         }
         binding.txtName.setText(brochuresBean.getName());
         binding.txtBooth.setText(brochuresBean.getBoothNumber());

@@ -60,7 +60,7 @@ public class ContactAdapter extends BaseRecyclerViewAdapter<Contact.ContactsBean
         ItemContactBinding binding = (ItemContactBinding) holder.binding;
         if (contactsBean.getImageProfile() != null && !contactsBean.getImageProfile().isEmpty()) {
             // From Lollipop on Picasso loads the photo; older devices download and decode it, and
-            // the late result may land on a recycled row.
+            // a late result is set only while the row still shows this contact.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Picasso.with(context)
                         .load(contactsBean.getImageProfile())
@@ -72,19 +72,24 @@ public class ContactAdapter extends BaseRecyclerViewAdapter<Contact.ContactsBean
                     @Override
                     public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                         TWLog.d("EVENT_PASS", "onFailure " + throwable.getLocalizedMessage());
+                        file.delete();
                     }
 
                     @Override
                     public void onSuccess(int i, Header[] headers, File file) {
                         TWLog.d("EVENT_PASS", "onSuccess");
-                        binding.imgProfile.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        if (holder.getAdapterPosition() == position)
+                            binding.imgProfile.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        file.delete();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.ic_thumbnail_profile).into(binding.imgProfile);
         }
-        // Missing names are concatenated as "null", so a contact with no last name shows "Anna
-        // null".
-        binding.txtName.setText(contactsBean.getFirstName() + " " + contactsBean.getLastName());
+        // A missing name is left out, so a contact with no last name shows "Anna ".
+        binding.txtName.setText((contactsBean.getFirstName() == null ? "" : contactsBean.getFirstName()) + " "
+                + (contactsBean.getLastName() == null ? "" : contactsBean.getLastName()));
         binding.txtDate.setText(Help.convertDateFromFormatToFormat(context, contactsBean.getDate(), context.getString(R.string.server_format), "dd MMM yyyy HH:mm:ss"));
         // The root and then the inner item both get the click handler, so the item view handles a
         // tap inside it.

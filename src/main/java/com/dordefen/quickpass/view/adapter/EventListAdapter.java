@@ -65,7 +65,7 @@ public class EventListAdapter extends BaseRecyclerViewAdapter<Event.EventListsBe
         Event.EventListsBean bean = event.getEventLists().get(position);
         if (bean.getBanner() != null && !bean.getBanner().isEmpty()) {
             // From Lollipop on Picasso loads the banner; older devices download it to a file and
-            // set the decoded bitmap later.
+            // set the decoded bitmap later, while the row still shows this event.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Picasso.with(context).load(bean.getBanner()).placeholder(R.drawable.thumbnail).into(binding.imageBanner);
             } else {
@@ -74,15 +74,20 @@ public class EventListAdapter extends BaseRecyclerViewAdapter<Event.EventListsBe
                     @Override
                     public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                         TWLog.d("EVENT_PASS", "onFailure " + throwable.getLocalizedMessage());
+                        file.delete();
                     }
 
                     @Override
                     public void onSuccess(int i, Header[] headers, File file) {
                         TWLog.d("EVENT_PASS", "onSuccess");
-                        binding.imageBanner.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        if (holder.getAdapterPosition() == position)
+                            binding.imageBanner.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        file.delete();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.thumbnail).into(binding.imageBanner);
         }
 
         // Only the content layout takes the row click.

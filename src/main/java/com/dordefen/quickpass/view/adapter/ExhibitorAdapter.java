@@ -51,10 +51,10 @@ public class ExhibitorAdapter extends BaseRecyclerViewAdapter<Exhibitor.Exhibito
     public void onCustomBindViewHolder(ViewHolder holder, int position) {
         ItemExhibitorBinding binding = (ItemExhibitorBinding) holder.binding;
         Exhibitor.ExhibitorsBean bean = exhibitors.get(position);
-        // With no logo URL nothing is loaded, so a recycled row can keep an old logo.
+        // With no logo URL the row shows the thumbnail, not an old logo.
         if (bean.getLogo() != null && !bean.getLogo().isEmpty()) {
             // From Lollipop on Picasso loads the logo; older devices download it, and the late
-            // result may reach a recycled row.
+            // result is set only while the row still shows this exhibitor.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Picasso.with(context)
                         .load(bean.getLogo())
@@ -66,15 +66,20 @@ public class ExhibitorAdapter extends BaseRecyclerViewAdapter<Exhibitor.Exhibito
                     @Override
                     public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                         TWLog.d("EVENT_PASS", "onFailure " + throwable.getLocalizedMessage());
+                        file.delete();
                     }
 
                     @Override
                     public void onSuccess(int i, Header[] headers, File file) {
                         TWLog.d("EVENT_PASS", "onSuccess");
-                        binding.imgLogo.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        if (holder.getAdapterPosition() == position)
+                            binding.imgLogo.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                        file.delete();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.thumbnail).into(binding.imgLogo);
         }
         binding.txtName.setText(bean.getName());
         binding.txtBooth.setText(bean.getBoothNumber());

@@ -67,8 +67,7 @@ public class VisitedAdapter extends BaseRecyclerViewAdapter<Exhibitor.Exhibitors
     public void onCustomBindViewHolder(ViewHolder holder, int position) {
         final ItemVisitedBinding binding = (ItemVisitedBinding) holder.binding;
         final Exhibitor.ExhibitorsBean exhibitorsBean = exhibitors.get(position);
-        // A null or empty logo URL skips image loading, and the row keeps whatever the image view
-        // already shows.
+        // A null or empty logo URL skips image loading, and the row shows the thumbnail.
         if (exhibitorsBean.getLogo() != null && !exhibitorsBean.getLogo().isEmpty()) {
             // From Lollipop up, Picasso loads the logo and shows the thumbnail drawable until it
             // arrives.
@@ -82,17 +81,22 @@ public class VisitedAdapter extends BaseRecyclerViewAdapter<Exhibitor.Exhibitors
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                         TWLog.d("EVENT_PASS", "onFailure " + throwable.getLocalizedMessage());
+                        file.delete();
                     }
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, File file) {
                         TWLog.d("EVENT_PASS", "onSuccess");
-                        // The whole file is decoded at full size; the row bound at the time of the
-                        // request gets the bitmap.
+                        // The whole file is decoded at full size; the row gets the bitmap only
+                        // while it still shows this exhibitor.
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                        binding.imgLogo.setImageBitmap(bitmap);
+                        if (holder.getAdapterPosition() == position)
+                            binding.imgLogo.setImageBitmap(bitmap);
+                        file.delete();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.drawable.thumbnail).into(binding.imgLogo);
         }
 
         binding.txtName.setText(exhibitorsBean.getName());

@@ -4,6 +4,7 @@ import static android.app.Activity.RESULT_OK;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,8 @@ import com.dordefen.quickpass.model.User;
 import com.dordefen.quickpass.view.dialog.PasswordDialog;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,6 +108,7 @@ public class AccountJobsTest {
     @Test
     public void profileIsRefreshedEditedWithPhotoSavedAndLoggedOut() {
         AccountActivity account = openAccount();
+        Jobs.overHttps("Login");
         String stale = prefs().getString(User.KEY_USER, "");
         ActivityAccountBinding b = account.binding;
         Jobs.click(b.edtTitle);
@@ -124,6 +128,7 @@ public class AccountJobsTest {
             return b.imgProfile.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
         save(account);
+        Jobs.overHttps("updateProfile");
         User.UserBean user = User.UserBean.getInstance(Jobs.app());
         assertEquals("3", user.getCountryID());
         assertTrue(user.getImageProfile(), user.getImageProfile().contains("/files/profile"));
@@ -161,6 +166,7 @@ public class AccountJobsTest {
         assertEquals(change.getString(R.string.change_password_success), Jobs.alertMessage());
         Jobs.clickAlert(BUTTON_POSITIVE);
         assertTrue(change.isFinishing());
+        Jobs.overHttps("changePassword");
         snackbar(login(email, "pw1"), "Wrong password");
         LoginActivity login = login(email, "pw2");
         Jobs.waitUntil(login::isFinishing);
@@ -232,6 +238,22 @@ public class AccountJobsTest {
             account.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_DENIED});
             Jobs.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        // A gallery file that can't be read ends the pick without an unhandled error.
+        Throwable[] unhandled = {null};
+        RxJavaPlugins.setErrorHandler(e -> unhandled[0] = e);
+        try {
+            shadowOf(account.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Jobs.click(b.imgProfile);
+            pickItem(1);
+            Jobs.waitUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+            shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivity(), RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new java.io.File("/no/such/photo.jpg"))));
+            Jobs.idle();
+            assertNull(unhandled[0]);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 

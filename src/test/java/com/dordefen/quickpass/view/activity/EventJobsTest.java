@@ -3,6 +3,7 @@ package com.dordefen.quickpass.view.activity;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordefen.quickpass.R;
+import com.dordefen.quickpass.model.Exhibitor;
 import com.dordefen.quickpass.model.User;
 import com.dordefen.quickpass.utilities.BaseRecyclerViewAdapter;
 import com.dordefen.quickpass.view.dialog.QrCodeDialog;
@@ -47,6 +49,7 @@ public class EventJobsTest {
         assertEquals("20 May - 22 May", text(d.binding.txtDate));
         assertEquals("09:00 - 18:00", text(d.binding.txtTime));
         assertEquals("Hall 1, Bangkok Convention Centre", text(d.binding.txtLocation));
+        Jobs.overHttps("detialEvent");
         assertEquals("Three days of food and drink from 200 makers.", text(d.binding.txtDescription).trim());
         Jobs.waitUntil(() -> bitmap(d.binding.imgBanner) != null && bitmap(d.binding.imgBanner).getWidth() == 160);
         assertEquals(2, d.binding.layActivity.getChildCount());
@@ -102,6 +105,14 @@ public class EventJobsTest {
         Jobs.waitUntil(() -> bitmap(x.binding.imgLogo) != null && bitmap(x.binding.imgLogo).getWidth() == 160);
         assertTrue(x.binding.btnViewBrochure.isEnabled());
         assertFalse(exhibitor(l, 1).binding.btnViewBrochure.isEnabled());
+
+        Exhibitor.ExhibitorsBean gone = new Exhibitor.ExhibitorsBean();
+        gone.setId("999");
+        ExhibitorDetailActivity failed = Jobs.start(ExhibitorDetailActivity.class, new Intent(Jobs.app(), ExhibitorDetailActivity.class)
+                .putExtras(l.getIntent()).putExtra(l.getString(R.string.key_exhibitor), gone));
+        Jobs.waitUntil(() -> !found(failed, "Unknown exhibitor").isEmpty());
+        Jobs.click(failed.binding.btnViewBrochure);
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
@@ -114,7 +125,8 @@ public class EventJobsTest {
         assertEquals(View.VISIBLE, p.binding.webView.getVisibility());
         assertEquals(View.GONE, p.binding.pdfview.getVisibility());
         String pdf = "http://api.example/files/siam_spices.pdf";
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(p.binding.webView).getLastLoadedUrl());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=http%3A%2F%2Fapi.example%2Ffiles%2Fsiam_spices.pdf",
+                shadowOf(p.binding.webView).getLastLoadedUrl());
         save(p, 0);
         Intent share = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(pdf, share.getStringExtra(Intent.EXTRA_TEXT));
@@ -146,6 +158,7 @@ public class EventJobsTest {
         assertEquals("Sweden", text(b.binding.txtCountry));
         assertEquals("Visitor", text(b.binding.txtBadgeType));
         assertEquals("QP1-0001", text(b.binding.txtSerial));
+        Jobs.overHttps("myBadge");
         Bitmap qr = bitmap(b.binding.imgQrcode);
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

@@ -1,5 +1,6 @@
 package com.dordefen.quickpass.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,12 @@ final class Jobs {
         }
         idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Asserts that the back end took the latest call of each endpoint over https. */
+    static void overHttps(String... endpoints) {
+        for (String endpoint : endpoints)
+            assertEquals(endpoint, "https", System.getProperty("backend.scheme." + endpoint));
     }
 
     /** Waits for a shown alert and returns its message. */

@@ -104,6 +104,7 @@ public class ScanJobsTest {
         Dialog popup = popup();
         assertEquals("Anna Berg", ((TextView) popup.findViewById(R.id.txtName)).getText().toString());
         assertEquals("Nordic Foods AB", ((TextView) popup.findViewById(R.id.txtCompany)).getText().toString());
+        Jobs.overHttps("sendScan");
         Jobs.click(popup.findViewById(R.id.btnOk));
         assertFalse(popup.isShowing());
         scan(scan, "CAT-101");
@@ -199,5 +200,6 @@ public class ScanJobsTest {
         Jobs.click(row.btnRemove);
         answer(DialogInterface.BUTTON_POSITIVE);
         Jobs.waitUntil(() -> list.adapter.getCustomItemCount() == 0);
+        Jobs.overHttps("visitedExhibitor", "removeVisitedEX");
     }
 }
