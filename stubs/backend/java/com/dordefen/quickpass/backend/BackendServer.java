@@ -112,10 +112,11 @@ public class BackendServer {
             Map<String, String> p = params(ex);
             if (path.startsWith("/quickpass/quickpass/")) {
                 JsonObject r;
+                String name = path.substring(21);
                 // The scheme of each endpoint's latest call, where the tests' own class loader reads it.
-                System.setProperty("backend.scheme." + path.substring(21), ex.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http");
+                System.setProperty("backend.scheme." + name, ex.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http");
                 synchronized (BackendServer.class) {
-                    r = api(path.substring(21), p);
+                    r = api(name, p);
                 }
                 send(ex, 200, "application/json; charset=utf-8", r.toString().getBytes(UTF_8));
             } else if (path.startsWith("/files/")) {
