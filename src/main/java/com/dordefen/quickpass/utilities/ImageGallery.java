@@ -114,14 +114,13 @@ public class ImageGallery {
     }
 
     private void initRequestTakePhoto(){
-        int hasReadStoragePermission = 0;
+        int hasCameraPermission = 0;
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-            // This checks CAMERA, despite the variable name.
-            hasReadStoragePermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            hasCameraPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             returnOnListenner(requestType);
-        } else if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        } else if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             returnOnListenner(requestType);
         } else {
 

@@ -18,7 +18,7 @@ import com.dordefen.quickpass.R;
 public class ScaleView extends FrameLayout implements ViewTreeObserver.OnGlobalLayoutListener {
     static final String TAG = "ScaleView";
     public float ratioWidth, ratioHeight;
-    private float oldHeight;
+    private float scaledHeight;
     private Context context;
     private AttributeSet attrs;
 
@@ -113,15 +113,14 @@ public class ScaleView extends FrameLayout implements ViewTreeObserver.OnGlobalL
 
         // height follows the inner width and the width:height ratio
         float widthPadding = width - getPaddingLeft() - getPaddingRight();
-        float heightPadding = getHeight() - getPaddingTop() - getPaddingBottom();
-        oldHeight = widthPadding / ratio;
+        scaledHeight = widthPadding / ratio;
 
 
         // The parent must use LinearLayout params, otherwise this cast throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-        layoutParams.height = (int) oldHeight;
+        layoutParams.height = (int) scaledHeight;
 
-        TWLog.d("TAG", "oldHeight " + oldHeight);
+        TWLog.d("TAG", "scaledHeight " + scaledHeight);
 
         TWLog.d(TAG, "getHeight " + getHeight());
         // setLayoutParams is skipped when the height already matches, which stops a layout pass

@@ -23,17 +23,17 @@ public class BrochureSV extends Webservice {
         super.fectData(data);
         Gson gson = new Gson();
         brochure = gson.fromJson(new String(data), Brochure.class);
-        List<Brochure.BrochuresBean> broureList = new ArrayList<>();
+        List<Brochure.BrochuresBean> brochureList = new ArrayList<>();
         for (Brochure.BrochuresBean brochuresBean : brochure.getBrochures()) {
             // The name is the text after the last '/', such as "a.pdf" from ".../files/a.pdf";
             // with no '/', it is the whole string.
             brochuresBean.setBrocureName(brochuresBean.getBrochure().substring(brochuresBean.getBrochure().lastIndexOf('/') + 1));
 
             brochuresBean.setBrocurePath(context.getCacheDir().getPath() + "/" + brochuresBean.getBrocureName());
-            broureList.add(brochuresBean);
+            brochureList.add(brochuresBean);
         }
         // The parsed list is emptied and replaced by the new list holding the same updated beans.
         brochure.getBrochures().clear();
-        brochure.setBrochures(broureList);
+        brochure.setBrochures(brochureList);
     }
 }

@@ -45,10 +45,10 @@ public class ForgotInfoActivity extends BaseActivity {
             @Override
             public void onComplete(byte[] response) {
                 setResult(RESULT_OK);
-                PasswordDialog PasswordDialog = new PasswordDialog();
-                PasswordDialog.setCancelable(false);
-                PasswordDialog.show(getSupportFragmentManager(), "dialogPassword");
-                PasswordDialog.setPassword(sendForgotSV.password.getPassword());
+                PasswordDialog passwordDialog = new PasswordDialog();
+                passwordDialog.setCancelable(false);
+                passwordDialog.show(getSupportFragmentManager(), "dialogPassword");
+                passwordDialog.setPassword(sendForgotSV.password.getPassword());
             }
 
             @Override

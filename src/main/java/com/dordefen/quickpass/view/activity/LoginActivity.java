@@ -38,8 +38,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void onClickForgotPassword(View view) {
-        ForgotPasswordDialog ForgotPasswordDialog = new ForgotPasswordDialog();
-        ForgotPasswordDialog.setItemClickListener(new ForgotPasswordDialog.ItemClickListener() {
+        ForgotPasswordDialog forgotPasswordDialog = new ForgotPasswordDialog();
+        forgotPasswordDialog.setItemClickListener(new ForgotPasswordDialog.ItemClickListener() {
             @Override
             public void onSelected(int position) {
                 if (position == 0) {
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        ForgotPasswordDialog.show(getSupportFragmentManager(), "");
+        forgotPasswordDialog.show(getSupportFragmentManager(), "");
     }
 
     public void onClickRegister(View view) {

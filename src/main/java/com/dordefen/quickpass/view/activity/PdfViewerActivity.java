@@ -167,17 +167,17 @@ public class PdfViewerActivity extends BaseActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         if (item.getItemId() == 10000) {
-            List<String> listItedSan = new ArrayList<>();
+            List<String> menuItems = new ArrayList<>();
             if (isAlradyExitsPdf(brochuresBean.getBrocurePath())) {
-                listItedSan.add(getString(R.string.send_to_social));
-                listItedSan.add(getString(R.string.save_to_cloud));
+                menuItems.add(getString(R.string.send_to_social));
+                menuItems.add(getString(R.string.save_to_cloud));
             } else {
-                listItedSan.add(getString(R.string.send_to_social));
-                listItedSan.add(getString(R.string.save_to_disk));
-                listItedSan.add(getString(R.string.save_to_cloud));
+                menuItems.add(getString(R.string.send_to_social));
+                menuItems.add(getString(R.string.save_to_disk));
+                menuItems.add(getString(R.string.save_to_cloud));
             }
-            CharSequence[] cs = listItedSan.toArray(new String[listItedSan.size()]);
-            AlertDialog.Builder AlertDialog = new AlertDialog.Builder(PdfViewerActivity.this)
+            CharSequence[] cs = menuItems.toArray(new String[menuItems.size()]);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(PdfViewerActivity.this)
                     .setTitle(R.string.are_you_want_to)
                     .setItems(cs, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -201,12 +201,12 @@ public class PdfViewerActivity extends BaseActivity implements
 
                         }
                     });
-            AlertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog.create().show();
+            alertDialog.create().show();
         }
         return true;
     }
@@ -228,12 +228,12 @@ public class PdfViewerActivity extends BaseActivity implements
         }
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, new FileAsyncHttpResponseHandler(this) {
-            LoadingDialog l = new LoadingDialog(PdfViewerActivity.this);
+            LoadingDialog loadingDialog = new LoadingDialog(PdfViewerActivity.this);
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 Log.e(TAG, throwable.getLocalizedMessage());
-                l.dismiss();
+                loadingDialog.dismiss();
                 try {
                     Snackbar.make(getWindow().getDecorView().getRootView(), throwable.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
                 } catch (Exception e1) {
@@ -258,7 +258,7 @@ public class PdfViewerActivity extends BaseActivity implements
                     Log.e(TAG, "NewPath:" + destinationFile.getPath());
                 }
 
-                l.dismiss();
+                loadingDialog.dismiss();
                 if (destinationFile.exists())
                     showLocalPDF(destinationFile, fileName);
                 else
@@ -268,7 +268,7 @@ public class PdfViewerActivity extends BaseActivity implements
             @Override
             public void onStart() {
                 super.onStart();
-                l.show();
+                loadingDialog.show();
             }
         });
     }

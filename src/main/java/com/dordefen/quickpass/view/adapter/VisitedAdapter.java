@@ -132,9 +132,9 @@ public class VisitedAdapter extends BaseRecyclerViewAdapter<Exhibitor.Exhibitors
     }
 
     @Override
-    public Exhibitor.ExhibitorsBean getObjectItem(int Position) {
+    public Exhibitor.ExhibitorsBean getObjectItem(int position) {
         // An empty list gives null for any position rather than throwing.
-        if (exhibitors.size() > 0) return exhibitors.get(Position);
+        if (exhibitors.size() > 0) return exhibitors.get(position);
         else return null;
     }
 }
