@@ -42,7 +42,7 @@ public class Help {
         if(isICT)
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+07:00"));
 
-        return ""+dateFormat.format(lcDate.getTime());
+        return dateFormat.format(lcDate.getTime());
     }
 
     public static long dateStringToMillisecond(Context context, String date, String format, boolean isICT){
@@ -186,7 +186,7 @@ public class Help {
         // This is the target height at the same ratio. A 4000x3000 photo with rWidth 800 gives
         // 600. A zero width from an undecodable file divides by zero in float, so the result is
         // not finite.
-        rHeight = (int) ((float)(height * ((float) rWidth / (float) width)));
+        rHeight = (int) (height * ((float) rWidth / width));
 
         // Pick a sample size for decoding
         dimensions.inSampleSize = calculateInSampleSize(rWidth,rHeight,width,height);
@@ -262,14 +262,12 @@ public class Help {
         return inSampleSize;
     }
 
-    public static String getMimeType(Uri mUri, Context mContext) {
-        String mimeType = "";
+    public static String getFileExtension(Uri mUri, Context mContext) {
         ContentResolver cr = mContext.getContentResolver();
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        // Returns the file extension, such as "jpg", not the full MIME type. An unknown type gives
-        // "".
-        mimeType = mime.getExtensionFromMimeType(cr.getType(mUri));
-        return mimeType == null ? "" : mimeType;
+        // The extension of the content's MIME type, such as "jpg". An unknown type gives "".
+        String extension = mime.getExtensionFromMimeType(cr.getType(mUri));
+        return extension == null ? "" : extension;
     }
 
     public static boolean isHasFile(String path){

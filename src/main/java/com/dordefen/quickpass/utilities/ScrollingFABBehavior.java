@@ -41,7 +41,7 @@ public class ScrollingFABBehavior extends FloatingActionButton.Behavior {
             // The app bar's Y is 0 when fully shown and about -toolbarHeight when collapsed. With
             // a 56 px FAB, a 16 px margin and half-collapsed, the FAB moves down by 72 * 0.5 = 36
             // px.
-            float ratio = dependency.getY() / (float) toolbarHeight;
+            float ratio = dependency.getY() / toolbarHeight;
             child.setTranslationY(-distanceToScroll * ratio);
         }
         return returnValue;

@@ -45,8 +45,8 @@ public class ContactDetailActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_detail);
         // Replaces the field's initial empty bean; if the extra is absent this becomes null and
         // the click handlers and loadContactDetail would throw.
-        contactsBean = (Contact.ContactsBean) getIntent().getParcelableExtra(getString(R.string.key_contact));
-        eventsBean = (Event.EventListsBean) getIntent().getParcelableExtra(getString(R.string.key_event));
+        contactsBean = getIntent().getParcelableExtra(getString(R.string.key_contact));
+        eventsBean = getIntent().getParcelableExtra(getString(R.string.key_event));
         setupToolbar();
         setFinishBackPress();
         // The event title is needed before the detail request, so the event extra is mandatory

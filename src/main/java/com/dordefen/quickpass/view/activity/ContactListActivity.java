@@ -46,7 +46,7 @@ public class ContactListActivity extends BaseActivity {
         // only on click, by which time it is set.
         setUpList();
 
-        eventsBean = (Event.EventListsBean) getIntent().getParcelableExtra(getString(R.string.key_event));
+        eventsBean = getIntent().getParcelableExtra(getString(R.string.key_event));
 
         loadContact();
     }

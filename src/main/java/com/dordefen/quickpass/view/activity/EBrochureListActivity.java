@@ -44,7 +44,7 @@ public class EBrochureListActivity extends BaseActivity {
         setFinishBackPress();
         // The toolbar title uses the exhibitor-list string.
         setTitleToolbar(getString(R.string.exhibitor_list));
-        eventsBean = (Event.EventListsBean) getIntent().getParcelableExtra(getString(R.string.key_event));
+        eventsBean = getIntent().getParcelableExtra(getString(R.string.key_event));
         loadBrocure();
     }
 

@@ -28,8 +28,8 @@ public class ForgotPasswordDialog extends DialogFragment {
 
         builder.setView(rootView);
 
-        final FrameLayout btnInfo = (FrameLayout) rootView.findViewById(R.id.btn_confirm_info);
-        final FrameLayout btnEmail = (FrameLayout) rootView.findViewById(R.id.btn_confirm_email);
+        final FrameLayout btnInfo = rootView.findViewById(R.id.btn_confirm_info);
+        final FrameLayout btnEmail = rootView.findViewById(R.id.btn_confirm_email);
 
         btnInfo.setOnClickListener(new View.OnClickListener() {
             @Override

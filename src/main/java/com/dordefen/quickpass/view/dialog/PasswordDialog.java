@@ -27,8 +27,8 @@ public class PasswordDialog extends DialogFragment {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.lay_dialog_password, null, false);
         builder.setView(rootView);
 
-        final FrameLayout btnOk = (FrameLayout) rootView.findViewById(R.id.btn_ok);
-        TextView txtPassword = (TextView) rootView.findViewById(R.id.txt_password);
+        final FrameLayout btnOk = rootView.findViewById(R.id.btn_ok);
+        TextView txtPassword = rootView.findViewById(R.id.txt_password);
 
         txtPassword.setText(password);
 

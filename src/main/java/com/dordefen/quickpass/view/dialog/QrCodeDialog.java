@@ -24,7 +24,7 @@ public class QrCodeDialog extends DialogFragment {
 
         View v = inflater.inflate(R.layout.lay_dialog_qrcode, container, false);
 
-        imageQRCode = (ImageView) v.findViewById(R.id.img_qrcode);
+        imageQRCode = v.findViewById(R.id.img_qrcode);
         // The bitmap must be assigned before the view is created; a later assignment is not shown.
         if (bitmap != null) imageQRCode.setImageBitmap(bitmap);
         // The no-title feature must be requested before the dialog's content is shown.

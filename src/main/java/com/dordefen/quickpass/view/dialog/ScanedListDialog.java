@@ -27,9 +27,9 @@ public class ScanedListDialog extends DialogFragment {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.lay_dialog_scaned_list, null, false);
         builder.setView(rootView);
 
-        final FrameLayout btnContact = (FrameLayout) rootView.findViewById(R.id.btn_contact);
-        final FrameLayout btnBrochure = (FrameLayout) rootView.findViewById(R.id.btn_brochure);
-        final FrameLayout btnVisited = (FrameLayout) rootView.findViewById(R.id.btn_visited);
+        final FrameLayout btnContact = rootView.findViewById(R.id.btn_contact);
+        final FrameLayout btnBrochure = rootView.findViewById(R.id.btn_brochure);
+        final FrameLayout btnVisited = rootView.findViewById(R.id.btn_visited);
 
         // The listener must be set before any click, as it is called without a null check;
         // clicking does not close the dialog.
