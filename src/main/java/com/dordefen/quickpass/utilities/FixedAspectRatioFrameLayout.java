@@ -33,9 +33,8 @@ public class FixedAspectRatioFrameLayout extends FrameLayout{
     private void Init(Context context, AttributeSet attrs) {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
-        // styleable indices: 1 = width ratio, 0 = height ratio
-        mAspectRatioWidth = a.getInt(1, 1);
-        mAspectRatioHeight = a.getInt(0, 1);
+        mAspectRatioWidth = a.getInt(R.styleable.ScaleView_ratioWidth, 1);
+        mAspectRatioHeight = a.getInt(R.styleable.ScaleView_ratioHeight, 1);
         a.recycle();
     }
 

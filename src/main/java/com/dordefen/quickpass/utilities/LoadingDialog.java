@@ -3,6 +3,7 @@ package com.dordefen.quickpass.utilities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -31,7 +32,7 @@ public class LoadingDialog extends Dialog {
 	void setCusttomContent(){
 		// Must run before setContentView, or requestWindowFeature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setCancelable(false);
 		setContentView(R.layout.progress_dialog);
 	}

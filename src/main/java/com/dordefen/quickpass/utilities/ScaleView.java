@@ -38,10 +38,9 @@ public class ScaleView extends FrameLayout implements ViewTreeObserver.OnGlobalL
             TWLog.d(TAG, "typedArray");
 
         try {
-            // Index 1 holds the width ratio and index 0 the height ratio. Both default to 1, which
-            // gives a square frame.
-            ratioWidth = typedArray.getFloat(1, 1f);
-            ratioHeight = typedArray.getFloat(0, 1f);
+            // Both default to 1, which gives a square frame.
+            ratioWidth = typedArray.getFloat(R.styleable.ScaleView_ratioWidth, 1f);
+            ratioHeight = typedArray.getFloat(R.styleable.ScaleView_ratioHeight, 1f);
         } finally {
             typedArray.recycle();
         }

@@ -226,7 +226,7 @@ public class EventJobsTest {
         Jobs.waitUntil(() -> d.eventDetailBean.getUrlRegister().endsWith(account));
     }
 
-    /** A fresh account registers for the event through its registration page (job 10). */
+    /** A fresh account registers for the event through its registration page. */
     static void registerFor(EventDetailActivity d) throws Exception {
         logIn(d, null, null);
         assertEquals(View.VISIBLE, d.binding.layRegister.getVisibility());
