@@ -197,18 +197,10 @@ public class Help {
 
         // Scale down to the requested width if the image is wider
         if(width > rWidth) {
-            if(width > height) {
-                // The scale keeps the source's width:height ratio, landscape or portrait.
-                original = Bitmap.createScaledBitmap(tmp, rWidth, rHeight, true);
-            } else {
-                original = Bitmap.createScaledBitmap(tmp, rWidth, rHeight, true);
-            }
+            // The scale keeps the source's width:height ratio, landscape or portrait.
+            original = Bitmap.createScaledBitmap(tmp, rWidth, rHeight, true);
         } else {
-            if(width > height) {
-                original = Bitmap.createScaledBitmap(tmp, width, height, true);
-            } else {
-                original = Bitmap.createScaledBitmap(tmp, width, height, true);
-            }
+            original = Bitmap.createScaledBitmap(tmp, width, height, true);
         }
         // Read orientation information from the original file
         try
